@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.qq.e.ads.nativ.ADSize;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.ads.nativ.NativeExpressMediaListener;
@@ -18,6 +19,7 @@ import com.qq.e.comm.util.AdError;
 
 import java.util.List;
 
+import main.org.cocos2dx.javascript.AppInfo;
 import main.org.cocos2dx.javascript.ad.AdUtils;
 
 /**
@@ -47,6 +49,20 @@ public class NativeExpressBannerDemo {
      */
     private boolean renderPending;
     private boolean adLoaded;
+
+    /**
+     * Sets the activity, a new container and the ad, then loads one ad; the container joins the
+     * activity when the ad arrives. A container from an earlier load leaves the screen first.
+     */
+    public void loadAd(Activity activity) {
+        this.activity = activity;
+        if (container != null && container.getParent() != null) {
+            ((ViewGroup) container.getParent()).removeView(container);
+        }
+        container = new FrameLayout(activity);
+        nativeExpressAD = new NativeExpressAD(activity, new ADSize(width, height), AppInfo.nativeBannerAdId, adListener);
+        nativeExpressAD.loadAD(1);
+    }
 
     private NativeExpressAD.NativeExpressADListener adListener = new NativeExpressAD.NativeExpressADListener() {
         @Override

@@ -49,6 +49,7 @@ public class App extends Application {
         GlobalSetting.setAgreeReadPrivacyInfo(map);
         map.put("soate", true);
         GlobalSetting.setConvOptimizeInfo(map);
+        PersonalizedActivity.applyToAdSdk(application);
         GDTAdSdk.initWithoutStart(application, AppInfo.appId);
         GDTAdSdk.start(new GDTAdSdk.OnStartListener() {
             @Override
@@ -124,6 +125,8 @@ public class App extends Application {
     }
 
     public static void init() {
+        // The player's consent is kept, so the next launch starts the SDKs at once.
+        SpUtil.put(application, "sp_privacy", true);
         initSdks();
     }
 

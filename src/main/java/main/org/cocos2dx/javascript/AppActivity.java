@@ -49,7 +49,6 @@ import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 import app.ads.ExpressAdDemo;
-import ads.NativeExpressAdDemo;
 import app.ads.NativeExpressBannerDemo;
 import app.ads.UnifiedBannerHelper;
 import prefs.SpUtil;
@@ -77,8 +76,8 @@ public class AppActivity extends Cocos2dxActivity {
     private static NativeExpressBannerDemo mNativeExpressDemoActivityBanner =
             new NativeExpressBannerDemo();
 
-    private static NativeExpressAdDemo mNativeExpressDemoActivity =
-            new NativeExpressAdDemo();
+    private static ExpressAdDemo mNativeExpressDemoActivity =
+            new ExpressAdDemo();
 
     private static ExpressAdDemo mNativeExpressDemoActivityBottom =
             new ExpressAdDemo();
@@ -270,7 +269,12 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public static void loadNativeAd() {
-
+        app.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mNativeExpressDemoActivityBanner.loadAd(app);
+            }
+        });
     }
 
     public static void loadVideo(String a) {
@@ -339,6 +343,7 @@ public class AppActivity extends Cocos2dxActivity {
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                mNativeExpressDemoActivityBottom.loadAd(app);
             }
         });
 
@@ -562,7 +567,17 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     public void onBackPressed() {
         Log.d("dev", "按返回键了");
-        showExitDialog();
+        if (isBack) {
+            showExitDialog();
+        } else {
+            // The game has taken the back key: its callback runs in the script, on the GL thread.
+            runOnGLThread(new Runnable() {
+                @Override
+                public void run() {
+                    Cocos2dxJavascriptJavaBridge.evalString(AppInfo.backCallback + "()");
+                }
+            });
+        }
 
     }
 
@@ -596,9 +611,12 @@ public class AppActivity extends Cocos2dxActivity {
         app = this;
         sCocos2dxActivity = this;
         doInit2();
+        // Covers the game view until the game calls hideSplash().
+        showSplash();
         yuLoadVideoAd();
         if (isNetwork()) {
             Log.d("DEV--Network", "网络可用");
+            wxLogin();
 
 
         } else {
@@ -703,6 +721,16 @@ public class AppActivity extends Cocos2dxActivity {
 
         MobclickAgent.onResume(this);
         SdkWrapper.getInstance().onResume();
+        // Back from the store page that wuxingGood opened: the game's callback runs once.
+        if (AppInfo.wuxingPending) {
+            AppInfo.wuxingPending = false;
+            runOnGLThread(new Runnable() {
+                @Override
+                public void run() {
+                    Cocos2dxJavascriptJavaBridge.evalString(wuxingCallFunc + "()");
+                }
+            });
+        }
     }
 
 
@@ -775,6 +803,7 @@ public class AppActivity extends Cocos2dxActivity {
                 }
                 if (ret.ret == 0) {
                     isUser = true;
+                    SpUtil.put(app, "SP_ISLOGIN", true);
                     showRenZhenEnd();
                     Toast.makeText(app, "已注册实名认证", Toast.LENGTH_SHORT).show();
                 }

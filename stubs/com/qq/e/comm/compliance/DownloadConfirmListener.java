@@ -1,0 +1,9 @@
+// Stand-in for the Tencent ad network (GDT) SDK, which is not available here.
+// It serves no real ads; it only lets the project's code run.
+package com.qq.e.comm.compliance;
+
+import android.app.Activity;
+
+public interface DownloadConfirmListener {
+    void onDownloadConfirm(Activity activity, int scenes, String infoUrl, DownloadConfirmCallBack callBack);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Tencent YSDK login and anti-addiction SDK. The real SDK is not
+// available here and its sign-in service is not rebuilt; only the members the game calls exist.
+package com.tencent.ysdk.module.antiaddiction.listener;
+
+public interface AntiRegisterWindowCloseListener {
+    void onWindowClose();
+}

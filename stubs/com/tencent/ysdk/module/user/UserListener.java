@@ -1,0 +1,11 @@
+// Stand-in for the Tencent YSDK login and anti-addiction SDK. The real SDK is not
+// available here and its sign-in service is not rebuilt; only the members the game calls exist.
+package com.tencent.ysdk.module.user;
+
+public interface UserListener {
+    void OnLoginNotify(UserLoginRet ret);
+
+    void OnWakeupNotify(WakeupRet ret);
+
+    void OnRelationNotify(UserRelationRet ret);
+}
