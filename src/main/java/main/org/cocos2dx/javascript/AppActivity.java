@@ -570,13 +570,8 @@ public class AppActivity extends Cocos2dxActivity {
         if (isBack) {
             showExitDialog();
         } else {
-            // The game has taken the back key: its callback runs in the script, on the GL thread.
-            runOnGLThread(new Runnable() {
-                @Override
-                public void run() {
-                    Cocos2dxJavascriptJavaBridge.evalString(AppInfo.backCallback + "()");
-                }
-            });
+            // The game has taken the back key: its callback runs instead of the dialog.
+            callGameFunction(AppInfo.backCallback);
         }
 
     }
@@ -724,13 +719,20 @@ public class AppActivity extends Cocos2dxActivity {
         // Back from the store page that wuxingGood opened: the game's callback runs once.
         if (AppInfo.wuxingPending) {
             AppInfo.wuxingPending = false;
-            runOnGLThread(new Runnable() {
-                @Override
-                public void run() {
-                    Cocos2dxJavascriptJavaBridge.evalString(wuxingCallFunc + "()");
-                }
-            });
+            callGameFunction(wuxingCallFunc);
         }
+    }
+
+    /**
+     * Runs a global function of the game's script, named by the game, on the GL thread.
+     */
+    private void callGameFunction(String name) {
+        runOnGLThread(new Runnable() {
+            @Override
+            public void run() {
+                Cocos2dxJavascriptJavaBridge.evalString(name + "()");
+            }
+        });
     }
 
 

@@ -12,20 +12,15 @@ import android.os.Bundle;
  */
 public class SdkWrapper {
     private static final SdkWrapper sInstance = new SdkWrapper();
-    private Context mainActivity;
-    private GLSurfaceView glSurfaceView;
 
     public static SdkWrapper getInstance() {
         return sInstance;
     }
 
     public void init(Context context) {
-        mainActivity = context;
     }
 
     public void setGLSurfaceView(GLSurfaceView view, Context context) {
-        glSurfaceView = view;
-        mainActivity = context;
     }
 
     public void onResume() {
