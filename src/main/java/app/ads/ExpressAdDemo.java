@@ -123,7 +123,10 @@ public class ExpressAdDemo {
             // bottom edge.
             params.gravity = Gravity.BOTTOM;
             container.setBackgroundColor(Color.parseColor("#FFFFFF"));
-            activity.addContentView(container, params);
+            // A later load on the same container finds it already on screen.
+            if (container.getParent() == null) {
+                activity.addContentView(container, params);
+            }
 
             // A video ad still waiting for its cache is added later, in onVideoCached.
             if(!pendingVideoCache) {

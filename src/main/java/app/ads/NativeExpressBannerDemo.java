@@ -123,7 +123,10 @@ public class NativeExpressBannerDemo {
             // ad's own size.
             params.gravity = Gravity.BOTTOM;
             container.setBackgroundColor(Color.parseColor("#FFFFFF"));
-            activity.addContentView(container, params);
+            // A later load on the same container finds it already on screen.
+            if (container.getParent() == null) {
+                activity.addContentView(container, params);
+            }
 
             // A video ad that waits for its cache is added in onVideoCached instead.
             if(!pendingVideoCache) {

@@ -64,7 +64,8 @@ public class AdsTest {
         AppActivity.loadVideo("onReward");
         List<String> scripts = Scripts.sent();
         assertEquals(1, scripts.stream().filter(AppInfo.jsVideoAdCloseCallback::equals).count());
-        assertTrue(scripts.contains(AppInfo.jsVideoAdRewardedCallback));
+        // The video's completion and its reward reward the player once.
+        assertEquals(1, scripts.stream().filter(AppInfo.jsVideoAdRewardedCallback::equals).count());
         assertFalse(scripts.contains(AppInfo.jsVideoAdFailedCallback));
         // One load from the second call, one preload after the close.
         assertEquals(loads + 2, Scripts.logs(REWARD_TAG, "loadAd: 来加载了"));

@@ -147,8 +147,11 @@ public class RewardVideoLoader {
         @Override
         public void onReward(Map<String, Object> map) {
             Log.i(TAG, "onReward " + map.get("transId"));
-            rewarded = true;
-            notifyReward();
+            // A watched video brings both callbacks; the game is rewarded once.
+            if (!rewarded) {
+                rewarded = true;
+                notifyReward();
+            }
         }
 
         @Override
@@ -162,8 +165,11 @@ public class RewardVideoLoader {
         @Override
         public void onVideoComplete() {
             Log.i(TAG, "onVideoComplete");
-            rewarded=true;
-            notifyReward();
+            // A watched video brings both callbacks; the game is rewarded once.
+            if (!rewarded) {
+                rewarded = true;
+                notifyReward();
+            }
         }
 
     };
