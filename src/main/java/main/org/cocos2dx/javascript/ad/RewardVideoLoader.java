@@ -147,11 +147,7 @@ public class RewardVideoLoader {
         @Override
         public void onReward(Map<String, Object> map) {
             Log.i(TAG, "onReward " + map.get("transId"));
-            // A watched video brings both callbacks; the game is rewarded once.
-            if (!rewarded) {
-                rewarded = true;
-                notifyReward();
-            }
+            notifyReward();
         }
 
         @Override
@@ -165,11 +161,7 @@ public class RewardVideoLoader {
         @Override
         public void onVideoComplete() {
             Log.i(TAG, "onVideoComplete");
-            // A watched video brings both callbacks; the game is rewarded once.
-            if (!rewarded) {
-                rewarded = true;
-                notifyReward();
-            }
+            notifyReward();
         }
 
     };
@@ -208,6 +200,11 @@ public class RewardVideoLoader {
     }
 
     private void notifyReward() {
+        // A watched video brings both onVideoComplete and onReward; the game is rewarded once.
+        if (rewarded) {
+            return;
+        }
+        rewarded = true;
         gameActivity.runOnGLThread(new Runnable() {
             @Override
             public void run() {
