@@ -52,9 +52,6 @@ import app.ads.ExpressAdDemo;
 import app.ads.NativeExpressBannerDemo;
 import app.ads.UnifiedBannerHelper;
 import prefs.SpUtil;
-import res.DrawableIds;
-import res.LayoutIds;
-import res.ViewIds;
 
 public class AppActivity extends Cocos2dxActivity {
 
@@ -378,7 +375,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     private static void showSplash() {
         sSplashBgImageView = new ImageView(sCocos2dxActivity);
-        sSplashBgImageView.setImageResource(DrawableIds.splashBg);
+        sSplashBgImageView.setImageResource(R.drawable.splash_bg);
         sSplashBgImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         // -1 is MATCH_PARENT, so the splash image covers the whole content area, on top of the
         // views already added.
@@ -744,10 +741,10 @@ public class AppActivity extends Cocos2dxActivity {
 
     public void showExitDialog() {
 
-        Dialog dialog = mDialogMgr.createDialog(this, LayoutIds.dialogExit, 0.8);
+        Dialog dialog = mDialogMgr.createDialog(this, R.layout.dialog_exit, 0.8);
 
-        Button cancel = dialog.findViewById(ViewIds.btnCancel);
-        Button confirm = dialog.findViewById(ViewIds.btnConfirm);
+        Button cancel = dialog.findViewById(R.id.btn_cancel);
+        Button confirm = dialog.findViewById(R.id.btn_confirm);
 
         confirm.setOnClickListener(beginStrokeView -> {
             dialog.dismiss();
