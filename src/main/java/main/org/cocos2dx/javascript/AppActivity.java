@@ -66,22 +66,22 @@ public class AppActivity extends Cocos2dxActivity {
      * These helpers are static and created once when the class loads, so every activity instance
      * shares the same ad state.
      */
-    private static UnifiedInterstitialAdHelper mUnifiedInterstitialADActivity =
+    private static UnifiedInterstitialAdHelper mUnifiedInterstitialAdHelper =
             new UnifiedInterstitialAdHelper();
 
-    private static NativeExpressBannerDemo mNativeExpressDemoActivityBanner =
+    private static NativeExpressBannerDemo mNativeExpressBannerDemo =
             new NativeExpressBannerDemo();
 
-    private static ExpressAdDemo mNativeExpressDemoActivity =
+    private static ExpressAdDemo mExpressAdDemo =
             new ExpressAdDemo();
 
-    private static ExpressAdDemo mNativeExpressDemoActivityBottom =
+    private static ExpressAdDemo mExpressAdDemoBottom =
             new ExpressAdDemo();
 
 
-    private static RewardVideoLoader mRewardVideoActivity =
+    private static RewardVideoLoader mRewardVideoLoader =
             new RewardVideoLoader();
-    private static UnifiedBannerHelper mUnifiedBannerActivity = new UnifiedBannerHelper();
+    private static UnifiedBannerHelper mUnifiedBannerHelper = new UnifiedBannerHelper();
     public static String wuxingCallFunc="";
     /**
      * Set while an anti-addiction dialog is showing; shared by both instruction types.
@@ -171,7 +171,7 @@ public class AppActivity extends Cocos2dxActivity {
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mUnifiedBannerActivity.attachToActivity(app);
+                mUnifiedBannerHelper.attachToActivity(app);
 
             }
         });
@@ -268,7 +268,7 @@ public class AppActivity extends Cocos2dxActivity {
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mNativeExpressDemoActivityBanner.loadAd(app);
+                mNativeExpressBannerDemo.loadAd(app);
             }
         });
     }
@@ -278,7 +278,7 @@ public class AppActivity extends Cocos2dxActivity {
         // The callback name is stored before show() so it is already set when the reward result
         // comes back.
         AppInfo.videoCallback = a;
-        mRewardVideoActivity.show();
+        mRewardVideoLoader.show();
 
     }
 
@@ -339,7 +339,7 @@ public class AppActivity extends Cocos2dxActivity {
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mNativeExpressDemoActivityBottom.loadAd(app);
+                mExpressAdDemoBottom.loadAd(app);
             }
         });
 
@@ -350,7 +350,7 @@ public class AppActivity extends Cocos2dxActivity {
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mUnifiedInterstitialADActivity.loadAd(app);
+                mUnifiedInterstitialAdHelper.loadAd(app);
             }
         });
 
@@ -482,7 +482,7 @@ public class AppActivity extends Cocos2dxActivity {
             public void run() {
 
 
-                mUnifiedInterstitialADActivity.loadAd(app);
+                mUnifiedInterstitialAdHelper.loadAd(app);
 
             }
         });
@@ -495,7 +495,7 @@ public class AppActivity extends Cocos2dxActivity {
             public void run() {
 
                 // The same activity is passed in both roles.
-                mRewardVideoActivity.init(app, sCocos2dxActivity);
+                mRewardVideoLoader.init(app, sCocos2dxActivity);
 
             }
         });
