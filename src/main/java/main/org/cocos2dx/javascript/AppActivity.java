@@ -543,7 +543,7 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
 
-    protected void doInit2() {
+    protected void enableHardwareAcceleration() {
         Window window = getWindow();
         window.setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
     }
@@ -601,7 +601,7 @@ public class AppActivity extends Cocos2dxActivity {
         // before this assignment; yuLoadVideoAd below depends on it too.
         app = this;
         sCocos2dxActivity = this;
-        doInit2();
+        enableHardwareAcceleration();
         // Covers the game view until the game calls hideSplash().
         showSplash();
         yuLoadVideoAd();

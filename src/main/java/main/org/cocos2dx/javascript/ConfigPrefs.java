@@ -23,7 +23,7 @@ public abstract class ConfigPrefs {
         editor.apply();
     }
 
-    public static boolean getBoolean2(Context context, String key, boolean defaultVal) {
+    public static boolean getBoolean(Context context, String key, boolean defaultVal) {
         SharedPreferences prefs = getPrefs(context);
         return prefs.getBoolean(key, defaultVal);
     }

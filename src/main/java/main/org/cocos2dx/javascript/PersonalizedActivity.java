@@ -17,7 +17,7 @@ public class PersonalizedActivity extends Activity {
      * Hands the kept choice to the ad SDK: state 0 allows personalised ads, 1 turns them off.
      */
     public static void applyToAdSdk(Context context) {
-        GlobalSetting.setPersonalizedState(ConfigPrefs.getBoolean2(context, KEY_PERSONALIZED, true) ? 0 : 1);
+        GlobalSetting.setPersonalizedState(ConfigPrefs.getBoolean(context, KEY_PERSONALIZED, true) ? 0 : 1);
     }
 
     @Override
@@ -25,7 +25,7 @@ public class PersonalizedActivity extends Activity {
         super.onCreate(savedInstanceState);
         Switch personalized = new Switch(this);
         personalized.setText(R.string.personalized_switch);
-        personalized.setChecked(ConfigPrefs.getBoolean2(this, KEY_PERSONALIZED, true));
+        personalized.setChecked(ConfigPrefs.getBoolean(this, KEY_PERSONALIZED, true));
         personalized.setOnCheckedChangeListener((button, isChecked) -> {
             ConfigPrefs.putBoolean(this, KEY_PERSONALIZED, isChecked);
             applyToAdSdk(this);
