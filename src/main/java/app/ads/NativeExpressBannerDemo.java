@@ -141,9 +141,9 @@ public class NativeExpressBannerDemo {
         }
 
         @Override
-        public void onNoAD(AdError AdError) {
+        public void onNoAD(AdError adError) {
             Log.i(logTag, String.format("onNoAD, error code: %d, error msg: %s",
-                    AdError.getErrorCode(), AdError.getErrorMsg()));
+                    adError.getErrorCode(), adError.getErrorMsg()));
         }
 
         @Override
@@ -209,7 +209,7 @@ public class NativeExpressBannerDemo {
         }
 
         @Override
-        public void onVideoError(NativeExpressADView nativeExpressADView, AdError AdError) {
+        public void onVideoError(NativeExpressADView nativeExpressADView, AdError adError) {
             Log.i(logTag, "onVideoError");
         }
 

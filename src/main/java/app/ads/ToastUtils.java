@@ -18,7 +18,7 @@ public abstract class ToastUtils {
         if(Thread.currentThread() == mainLooper.getThread()) {
             showToastWithDuration(msg, Toast.LENGTH_LONG);
         } else {
-            mainHandler.post(() -> showShortToast(msg));
+            mainHandler.post(() -> showLongToast(msg));
         }
     }
 
@@ -34,7 +34,7 @@ public abstract class ToastUtils {
         currentToast.show();
     }
 
-    private static void showShortToast(String msg) {
+    private static void showLongToast(String msg) {
         showToastWithDuration(msg, Toast.LENGTH_LONG);
     }
 

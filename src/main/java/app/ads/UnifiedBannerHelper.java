@@ -42,9 +42,9 @@ public class UnifiedBannerHelper {
         }
 
         @Override
-        public void onNoAD(AdError AdError) {
+        public void onNoAD(AdError adError) {
             String msg = String.format(Locale.getDefault(), "onNoAD, error code: %d, error msg: %s",
-                    AdError.getErrorCode(), AdError.getErrorMsg());
+                    adError.getErrorCode(), adError.getErrorMsg());
             Log.i(logTag, msg);
         }
 

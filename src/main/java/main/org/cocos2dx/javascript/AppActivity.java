@@ -240,8 +240,8 @@ public class AppActivity extends Cocos2dxActivity {
         WindowManager windowManager = app.getWindowManager();
         Display display = windowManager.getDefaultDisplay();
         // The cast truncates: 59.94 Hz becomes "59".
-        int a = (int) display.getRefreshRate();
-        String str = Integer.toString(a);
+        int rate = (int) display.getRefreshRate();
+        String str = Integer.toString(rate);
         Log.d(TAG, "str=------" + str);
         return str;
     }
@@ -273,22 +273,22 @@ public class AppActivity extends Cocos2dxActivity {
         });
     }
 
-    public static void loadVideo(String a) {
-        Log.d(TAG, "激励视频---" + a);
+    public static void loadVideo(String callFunc) {
+        Log.d(TAG, "激励视频---" + callFunc);
         // The callback name is stored before show() so it is already set when the reward result
         // comes back.
-        AppInfo.videoCallback = a;
+        AppInfo.videoCallback = callFunc;
         mRewardVideoLoader.show();
 
     }
 
     /**
-     * a must not be null. "chang" vibrates for 100 ms and any other value for 50 ms.
+     * type must not be null. "chang" vibrates for 100 ms and any other value for 50 ms.
      */
-    public static void playVibrate(String a) {
-        Log.d(TAG, a);
+    public static void playVibrate(String type) {
+        Log.d(TAG, type);
 
-        if (a.equals("chang")) {
+        if (type.equals("chang")) {
             Vibrator vibrator = (Vibrator) app.getSystemService(VIBRATOR_SERVICE);
             vibrator.vibrate(100);
         } else {
@@ -318,9 +318,9 @@ public class AppActivity extends Cocos2dxActivity {
 
     }
 
-    public static void setBackPressedOff(String a) {
+    public static void setBackPressedOff(String callFunc) {
         isBack = false;
-        AppInfo.backCallback = a;
+        AppInfo.backCallback = callFunc;
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -446,10 +446,10 @@ public class AppActivity extends Cocos2dxActivity {
         app.finish();
     }
 
-    public static void wuxingGood(String callFunc1) {
+    public static void wuxingGood(String callFunc) {
         // The callback name and the pending flag are set before the store page opens, so they are
         // in place when the user returns.
-        wuxingCallFunc=callFunc1;
+        wuxingCallFunc=callFunc;
         AppInfo.wuxingPending=true;
         Log.d(TAG,"五星好评的回调"+wuxingCallFunc);
         app.runOnUiThread(new Runnable() {
@@ -745,14 +745,14 @@ public class AppActivity extends Cocos2dxActivity {
         Button cancel = dialog.findViewById(R.id.btn_cancel);
         Button confirm = dialog.findViewById(R.id.btn_confirm);
 
-        confirm.setOnClickListener(beginStrokeView -> {
+        confirm.setOnClickListener(view -> {
             dialog.dismiss();
             // The exit is recorded with the analytics agent before finish() so the data is saved
             // before the process goes away.
             MobclickAgent.onKillProcess(this);
             finish();
         });
-        cancel.setOnClickListener(endStrokeView -> {
+        cancel.setOnClickListener(view -> {
             dialog.dismiss();
         });
     }
