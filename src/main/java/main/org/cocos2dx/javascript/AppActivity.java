@@ -376,9 +376,9 @@ public class AppActivity extends Cocos2dxActivity {
         sSplashBgImageView = new ImageView(sCocos2dxActivity);
         sSplashBgImageView.setImageResource(R.drawable.splash_bg);
         sSplashBgImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        // -1 is MATCH_PARENT, so the splash image covers the whole content area, on top of the
-        // views already added.
-        sCocos2dxActivity.addContentView(sSplashBgImageView, new WindowManager.LayoutParams(-1, -1));
+        // The splash image covers the whole content area, on top of the views already added.
+        sCocos2dxActivity.addContentView(sSplashBgImageView, new WindowManager.LayoutParams(
+                WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT));
 
     }
 
@@ -591,8 +591,7 @@ public class AppActivity extends Cocos2dxActivity {
         // A second instance that is not the task root stops here, after super.onCreate but before
         // any setup, so the static app and sCocos2dxActivity keep pointing at the first instance
         // and the SDKs are not initialised twice.
-        boolean isTaskRoot = isTaskRoot();
-        if (!isTaskRoot) {
+        if (!isTaskRoot()) {
             return;
         }
         SdkWrapper.getInstance().init(this);

@@ -66,7 +66,7 @@ public class RewardVideoLoader {
         RewardVideoAD resultAd;
         // A new ad object is built when there is none, the position id changed or nothing was
         // cached yet. Otherwise the same instance is reused for the next load.
-        if (rewardVideoAD == null || !posId.equals(cachedPosId) || (false == cached)) {
+        if (rewardVideoAD == null || !posId.equals(cachedPosId) || !cached) {
             resultAd = new RewardVideoAD(activity, posId, listener, true);
             resultAd.setNegativeFeedbackListener(new NegativeFeedbackListener() {
                 @Override
@@ -229,6 +229,6 @@ public class RewardVideoLoader {
 
     private String getPosId() {
 
-        return main.org.cocos2dx.javascript.AppInfo.rewardAdId;
+        return AppInfo.rewardAdId;
     }
 }
